@@ -707,7 +707,7 @@ public class Hero
 						}
 						if(checkFirst==true)
 						{
-							canvas.R_Ctr= yPosition - canvas.yPos_hook;
+							canvas.R_Ctr= yPosition - Elements.yPos_Hook;
 							ropeDx = xPosition - Elements.xPos_Hook;
 							ropeDy = yPosition - Elements.yPos_Hook;
 							ropeDistSq = Math.abs((ropeDx * ropeDx) + (ropeDy * ropeDy));
@@ -1047,6 +1047,9 @@ public class Hero
 						break;
 					case 11:
 						image[11] = Image.createImage("/shock_sprite.png");
+						break;
+					case 14:
+						image[14] = Image.createImage("/grappling_sprite.png");
 						break;
 					case 15:
 						image[15] = Image.createImage("/InflatableJacket.png");

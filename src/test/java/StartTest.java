@@ -1,0 +1,29 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class StartTest {
+
+    @Test
+    public void playFliesTheHeroInAndHeRunsOnATrain() throws Exception {
+        MyCanvas canvas = Game.start();
+        assertEquals(240, MyCanvas.canvasWidth);
+        assertEquals(0, canvas.currPage);
+        int fire = canvas.getKeyCode(Canvas.FIRE);
+        canvas.keyPressed(fire);
+        canvas.keyReleased(fire);
+        boolean landed = false;
+        for (int i = 0; i < 100 && canvas.currPage != 1; i++) {
+            Thread.sleep(70);
+            landed |= canvas.isGroundTouched;
+        }
+        assertTrue(landed);
+        assertEquals(1, canvas.currPage);
+        int score = canvas.finalScore;
+        Thread.sleep(700);
+        assertTrue(canvas.finalScore > score);
+    }
+}
