@@ -1,0 +1,173 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class WorldTest {
+
+    private MyCanvas canvas;
+
+    @Before
+    public void play() throws Exception {
+        canvas = Game.stepped();
+        Game.play(canvas);
+    }
+
+    /** Empties the world and stops the level data, for a test to place what it needs. */
+    private void emptyWorld() {
+        canvas.baseLayer.removeAllElements();
+        canvas.coins.removeAllElements();
+        canvas.enemies.removeAllElements();
+        canvas.levelPtr = 10000;
+    }
+
+    private Elements place(int x, int y, int w, int h, int type) {
+        Elements e = new Elements(x, y, w, h, type == 16 || type == 17 ? 1 : 0, 0, false, type, 0, 0, canvas);
+        canvas.baseLayer.addElement(e);
+        return e;
+    }
+
+    /** The highest the hero gets in a jump, with UP held for that many ticks. */
+    private int jump(int holdTicks) {
+        int up = canvas.getKeyCode(Canvas.UP);
+        canvas.keyPressed(up);
+        int top = canvas.hero.yPosition;
+        for (int i = 0; i < 30 && (i < 2 || canvas.hero.action != Hero.RUN); i++) {
+            if (i == holdTicks)
+                canvas.keyReleased(up);
+            Game.step(canvas, 1);
+            top = Math.min(top, canvas.hero.yPosition);
+        }
+        assertEquals(Hero.RUN, canvas.hero.action);
+        return top;
+    }
+
+    @Test
+    public void upJumpsAndHoldingItJumpsHigher() {
+        emptyWorld();
+        place(-100, 220, 128, 56, 16);
+        place(28, 220, 128, 56, 17);
+        place(156, 220, 128, 56, 17);
+        int ground = canvas.hero.yPosition;
+        int tap = jump(1);
+        int held = jump(10);
+        assertTrue(tap < ground);
+        assertTrue(held < tap);
+        assertEquals(ground, canvas.hero.yPosition);
+    }
+
+    @Test
+    public void runningOffTheTrainKillsAndLeadsToPage9() {
+        for (int i = 0; i < 300 && canvas.currPage != 9; i++)
+            Game.step(canvas, 1);
+        assertEquals(9, canvas.currPage);
+        assertEquals(2, canvas.lifecount);
+    }
+
+    @Test
+    public void theFrontOfAnEngineSmashesTheHeroWithItsPopup() {
+        emptyWorld();
+        place(-100, 220, 128, 56, 17);
+        place(60, 200, 128, 56, 16);
+        Game.step(canvas, 8);
+        assertEquals(Hero.SMASHED_DIE, canvas.hero.action);
+        assertTrue(canvas.iscollided);
+        boolean popup = false;
+        for (int i = 0; i < canvas.topLayer.size(); i++)
+            popup |= ((Elements) canvas.topLayer.elementAt(i)).type == 46;
+        assertTrue(popup);
+    }
+
+    @Test
+    public void aBombThatLandsOnTheTrainRollsIntoTheHero() {
+        emptyWorld();
+        place(-100, 220, 128, 56, 17);
+        place(28, 220, 128, 56, 17);
+        place(156, 220, 128, 56, 17);
+        Elements.element_type_collide = false;
+        Enemy.displacementx = 2;
+        Enemy.displacementy = 0;
+        canvas.addTopLayerElement(new Elements(200, 100, 11, 11, 0, 0, false, 2, 0, 0, canvas));
+        for (int i = 0; i < 40 && canvas.hero.action != Hero.BOMBED_DIE; i++)
+            Game.step(canvas, 1);
+        assertTrue(Elements.element_type_collide);
+        assertEquals(Hero.BOMBED_DIE, canvas.hero.action);
+    }
+
+    @Test
+    public void fireAtACraneSwingsTheHeroAcrossTheGap() {
+        emptyWorld();
+        place(-112, 220, 128, 56, 17);
+        Elements far = place(240, 220, 128, 56, 16);
+        place(150, 40, 40, 40, 4);
+        int up = canvas.getKeyCode(Canvas.UP);
+        canvas.keyPressed(up);
+        Game.step(canvas, 5);
+        canvas.keyReleased(up);
+        assertTrue(canvas.Rope_enable);
+        Game.press(canvas, Canvas.FIRE);
+        Game.step(canvas, 1);
+        assertEquals(Hero.GRAPPLING, canvas.hero.action);
+        for (int i = 0; i < 30 && canvas.hero.action != Hero.RUN; i++)
+            Game.step(canvas, 1);
+        assertEquals(Hero.RUN, canvas.hero.action);
+        assertTrue(far.xPosition < canvas.hero.xPosition);
+    }
+
+    @Test
+    public void theEndOfALevelBringsTheNextWithItsEnemies() {
+        place(canvas.hero.xPosition, 200, 16, 16, 15);
+        Game.step(canvas, 1);
+        assertEquals(2, MyCanvas.gameLevel);
+        assertTrue(Enemy.image[5] != null);
+        place(canvas.hero.xPosition, 200, 16, 16, 15);
+        Game.step(canvas, 1);
+        assertEquals(3, MyCanvas.gameLevel);
+        assertFalse(MyCanvas.Day_mode);
+        assertTrue(Enemy.image[0] != null);
+        canvas.levelX = 200;
+        Game.step(canvas, 1);
+        boolean henchman = false;
+        for (int k = 0; k < canvas.enemies.size(); k++)
+            henchman |= ((Enemy) canvas.enemies.elementAt(k)).type == 0;
+        assertTrue(henchman);
+        MyCanvas.gameLevel = 5;
+        place(canvas.hero.xPosition, 200, 16, 16, 15);
+        Game.step(canvas, 1);
+        assertEquals(1, MyCanvas.gameLevel);
+        assertTrue(MyCanvas.Day_mode);
+    }
+
+    @Test
+    public void theBaseLayerScrollsAndTheTopLayerMovesItself() {
+        Elements board = place(200, 100, 64, 40, 14);
+        Elements blast = new Elements(100, 100, 0, 0, 0, 0, false, 20, 0, 0, canvas);
+        canvas.addTopLayerElement(blast);
+        Game.step(canvas, 1);
+        assertEquals(200 - Hero.xVel - Hero.xVel_Cam, board.xPosition);
+        assertEquals(100, blast.xPosition);
+    }
+
+    @Test
+    public void theLevelDataSpawnsAtTheRightEdgeAndHiddenThingsGo() {
+        int spawned = canvas.baseLayer.size() + canvas.coins.size() + canvas.enemies.size();
+        for (int i = 0; i < canvas.baseLayer.size(); i++)
+            assertTrue(((Elements) canvas.baseLayer.elementAt(i)).xPosition <= MyCanvas.canvasWidth);
+        Elements gone = place(-200, 100, 64, 40, 14);
+        Enemy bird = new Enemy(-200, 100, 12, 8, -1, 1, 8, 3, 2, canvas, 0, 0, ' ');
+        canvas.enemies.addElement(bird);
+        int ptr = canvas.levelPtr;
+        for (int i = 0; i < 100 && canvas.levelPtr == ptr; i++)
+            Game.step(canvas, 1);
+        Object last = canvas.baseLayer.lastElement();
+        int x = last instanceof Elements ? ((Elements) last).xPosition : MyCanvas.canvasWidth;
+        assertTrue(x > MyCanvas.canvasWidth - 40 && x <= MyCanvas.canvasWidth);
+        assertFalse(canvas.baseLayer.contains(gone));
+        assertFalse(canvas.enemies.contains(bird));
+        assertTrue(spawned > 0);
+    }
+}
