@@ -47,4 +47,25 @@ class Game {
         for (int i = 0; i < 100 && canvas.currPage != 1; i++)
             step(canvas, 1);
     }
+
+    /** Empties the world and stops the level data, for a test to place what it needs. */
+    static void emptyWorld(MyCanvas canvas) {
+        canvas.baseLayer.removeAllElements();
+        canvas.coins.removeAllElements();
+        canvas.enemies.removeAllElements();
+        canvas.levelPtr = 10000;
+    }
+
+    static Elements place(MyCanvas canvas, int x, int y, int w, int h, int type) {
+        Elements e = new Elements(x, y, w, h, type == 16 || type == 17 ? 1 : 0, 0, false, type, 0, 0, canvas);
+        canvas.baseLayer.addElement(e);
+        return e;
+    }
+
+    /** An empty world with a train under the hero. */
+    static void ground(MyCanvas canvas) {
+        emptyWorld(canvas);
+        for (int x = -100; x < 240; x += 128)
+            place(canvas, x, 220, 128, 56, 17);
+    }
 }

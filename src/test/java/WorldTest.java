@@ -17,18 +17,12 @@ public class WorldTest {
         Game.play(canvas);
     }
 
-    /** Empties the world and stops the level data, for a test to place what it needs. */
     private void emptyWorld() {
-        canvas.baseLayer.removeAllElements();
-        canvas.coins.removeAllElements();
-        canvas.enemies.removeAllElements();
-        canvas.levelPtr = 10000;
+        Game.emptyWorld(canvas);
     }
 
     private Elements place(int x, int y, int w, int h, int type) {
-        Elements e = new Elements(x, y, w, h, type == 16 || type == 17 ? 1 : 0, 0, false, type, 0, 0, canvas);
-        canvas.baseLayer.addElement(e);
-        return e;
+        return Game.place(canvas, x, y, w, h, type);
     }
 
     /** The highest the hero gets in a jump, with UP held for that many ticks. */
