@@ -135,7 +135,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	int levelX, levelPtr;
 	// keys held now, keys that went down since the last tick, and those of this tick
 	private int keysHeld, keysDown, keysTick;
-	private int menuPtr;
+	int menuPtr;
 	private String gearMsg = "";
 
 	public MyCanvas(InspectorGadget midlet) {
