@@ -834,7 +834,7 @@ public class Elements {
                                  ,canvas.hero.yPosition,canvas.hero.width
                                  ,canvas.hero.height + 3
                                  ,xPosition
-                                 ,yPosition, 5, height)) {
+                                 ,yPosition + 5, 5, height - 5)) {
                     	canvas.iscollided = true;
                     	canvas.hero.xPosition = xPosition - 12 ;
                         canvas.hero.yPosition = yPosition - 3;

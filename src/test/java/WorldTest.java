@@ -76,6 +76,45 @@ public class WorldTest {
         assertTrue(popup);
     }
 
+    /** Steps until page 9, laying ground under the hero, and checks that a life went. */
+    private void loseALife(int lives) {
+        for (int i = 0; i < 300 && canvas.currPage != 9; i++) {
+            if (i % 8 == 7)
+                for (int x = -100; x < 240; x += 128)
+                    place(x, 220, 128, 56, 17);
+            Game.step(canvas, 1);
+        }
+        assertEquals(9, canvas.currPage);
+        assertEquals(lives, canvas.lifecount);
+        Game.press(canvas, Canvas.FIRE);
+        Game.play(canvas);
+        Game.ground(canvas);
+    }
+
+    @Test
+    public void catchingTheTopEdgeTripsAndMissilesLightningAndFansKill() {
+        canvas.lifecount = 5;
+        emptyWorld();
+        place(-100, 220, 128, 56, 17);
+        place(60, 218, 128, 56, 16);
+        Game.step(canvas, 6);
+        assertEquals(Hero.TRIPPING_DIE, canvas.hero.action);
+        loseALife(4);
+        canvas.enemies.addElement(new Enemy(160, 150, 56, 44, -1, 1, 3, 1, 1, canvas, 0, 0, ' '));
+        loseALife(3);
+        place(60, 139, 32, 16, 25);
+        canvas.keyPressed(canvas.getKeyCode(Canvas.UP));
+        Game.step(canvas, 6);
+        canvas.keyReleased(canvas.getKeyCode(Canvas.UP));
+        assertTrue(canvas.hero.action == Hero.SHOCKED_DIE || canvas.hero.action == Hero.FALLING_DIE);
+        loseALife(2);
+        place(80, 196, 24, 24, 37);
+        for (int i = 0; i < 10 && canvas.hero.action == Hero.RUN; i++)
+            Game.step(canvas, 1);
+        assertEquals(Hero.FALLING_DIE, canvas.hero.action);
+        loseALife(1);
+    }
+
     @Test
     public void aBombThatLandsOnTheTrainRollsIntoTheHero() {
         emptyWorld();
