@@ -45,6 +45,10 @@ public class MenuTest {
         }
         Game.play(canvas);
         assertFalse(playing(canvas, 0));
+        Game.ground(canvas);
+        canvas.coins.addElement(new int[] { canvas.hero.xPosition + 8, canvas.hero.yPosition + 8, 41 });
+        Game.step(canvas, 1);
+        assertTrue(playing(canvas, 2));
     }
 
     @Test
