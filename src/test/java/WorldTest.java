@@ -42,10 +42,7 @@ public class WorldTest {
 
     @Test
     public void upJumpsAndHoldingItJumpsHigher() {
-        emptyWorld();
-        place(-100, 220, 128, 56, 16);
-        place(28, 220, 128, 56, 17);
-        place(156, 220, 128, 56, 17);
+        Game.ground(canvas);
         int ground = canvas.hero.yPosition;
         int tap = jump(1);
         int held = jump(10);
@@ -117,10 +114,7 @@ public class WorldTest {
 
     @Test
     public void aBombThatLandsOnTheTrainRollsIntoTheHero() {
-        emptyWorld();
-        place(-100, 220, 128, 56, 17);
-        place(28, 220, 128, 56, 17);
-        place(156, 220, 128, 56, 17);
+        Game.ground(canvas);
         Elements.element_type_collide = false;
         Enemy.displacementx = 2;
         Enemy.displacementy = 0;
