@@ -342,11 +342,13 @@ public class MyCanvas extends Canvas implements Runnable {
 		} else if (Hero.Once_popups) {
 			int popup = hero.action == Hero.SMASHED_DIE ? 46 : hero.action == Hero.TRIPPING_DIE ? 49
 					: hero.action == Hero.SLIPPING ? 45 : 0;
-			if (popup != 0)
+			if (popup != 0) {
 				addTopLayerElement(new Elements(hero.xPosition, hero.yPosition - 40, 0, 0, 0, 0, false, popup, 0, 0, this));
-			else if (hero.action == Hero.BOMBED_DIE)
+				Hero.Once_popups = false;
+			} else if (hero.action == Hero.BOMBED_DIE) {
 				playSound(1);
-			Hero.Once_popups = popup == 0 && hero.action != Hero.BOMBED_DIE;
+				Hero.Once_popups = false;
+			}
 		}
 
 		hero.update();
