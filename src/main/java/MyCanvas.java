@@ -587,15 +587,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				enemies.removeElementAt(i--);
 		}
 		hero.draw(g);
-		for (int i = 0; i < topLayer.size(); i++) {
-			Elements e = (Elements) topLayer.elementAt(i);
-			e.draw(g);
-			// a falling bomb that meets a train rolls along it
-			if (e.type == 2 && !e.hidden && onTrain(Elements.temp_xPosition, Elements.temp_yPosition, 11, 11))
-				Elements.element_type_collide = true;
-			if (e.hidden)
-				topLayer.removeElementAt(i--);
-		}
+		drawLayer(g, topLayer);
 		if (hero.action == Hero.GRAPPLING) {
 			g.setColor(0x303030);
 			g.drawLine(Elements.xPos_Hook, Elements.yPos_Hook, hero.xPosition + (hero.width >> 1), hero.yPosition);
@@ -623,6 +615,9 @@ public class MyCanvas extends Canvas implements Runnable {
 		for (int i = 0; i < layer.size(); i++) {
 			Elements e = (Elements) layer.elementAt(i);
 			e.draw(g);
+			// a falling bomb that meets a train rolls along it
+			if (e.type == 2 && !e.hidden && onTrain(Elements.temp_xPosition, Elements.temp_yPosition, 11, 11))
+				Elements.element_type_collide = true;
 			if (e.hidden)
 				layer.removeElementAt(i--);
 		}
