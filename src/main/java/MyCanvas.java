@@ -290,6 +290,9 @@ public class MyCanvas extends Canvas implements Runnable {
 		Hero.Once_Sound = Hero.Once_popups = Hero.checkFirst_lifeCount = true;
 		Hero.INITIAL_FLY_ENABLE = Hero.FIRST_FLY = Hero.TRIPPING_BRAIN_FLY_ENABLE = Hero.checkFirst = false;
 		Hero.SUPER_COPTER_ENABLE = Hero.super_copter_up_enable = false;
+		// a missile or bomb that hit the hero leaves its flight in these, for the next one to start from
+		Enemy.displacementx = 2;
+		Enemy.displacementy = 20;
 		lockScreen = iscollided = false;
 		baseLayer.removeAllElements();
 		topLayer.removeAllElements();
@@ -320,6 +323,9 @@ public class MyCanvas extends Canvas implements Runnable {
 						type, 0, 0, this));
 			} else if (type >= 100) {
 				type -= 100;
+				// the bomb and missile claws step right 3 x 16 px before they take their place
+				if (type == 1 || type == 3)
+					x -= 64;
 				int frm = type == 0 ? 0 : type == 8 ? 2 : 1;
 				int f = enemyFramePos[frm] * 4;
 				enemies.addElement(new Enemy(x, y, enemyClipping[f + 2], enemyClipping[f + 3], -1, 1, type,
@@ -329,6 +335,9 @@ public class MyCanvas extends Canvas implements Runnable {
 			} else if (type == 34 || type > 40 && type < 44) {
 				coins.addElement(new int[] { x, y, type });
 			} else {
+				// the banana's arc starts some 60 px right of its place and runs on to the right
+				if (type == 19)
+					x -= canvasWidth >> 1;
 				// drawn behind the trains
 				baseLayer.insertElementAt(new Elements(x, y, elementSize[type * 2], elementSize[type * 2 + 1], 0, 0,
 						false, type, 0, 0, this), 0);

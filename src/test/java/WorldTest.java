@@ -97,7 +97,24 @@ public class WorldTest {
         Game.step(canvas, 6);
         assertEquals(Hero.TRIPPING_DIE, canvas.hero.action);
         loseALife(4);
-        canvas.enemies.addElement(new Enemy(160, 150, 56, 44, -1, 1, 3, 1, 1, canvas, 0, 0, ' '));
+        // level 2's missile claw, as the level data brings it in at x 1520: it stays, fires and hits
+        place(canvas.hero.xPosition, 200, 16, 16, 15);
+        Game.step(canvas, 1);
+        canvas.levelX = 1520 - MyCanvas.canvasWidth - 20;
+        boolean fired = false;
+        for (int i = 0; i < 40 && !fired; i++) {
+            Game.step(canvas, 1);
+            for (int k = 0; k < canvas.topLayer.size(); k++)
+                fired |= ((Elements) canvas.topLayer.elementAt(k)).type == 1;
+        }
+        assertTrue(fired);
+        assertEquals(3, ((Enemy) canvas.enemies.lastElement()).type);
+        for (int i = 0; i < 150 && canvas.hero.action != Hero.BOMBED_DIE; i++) {
+            if (i % 8 == 0)
+                Game.ground(canvas);
+            Game.step(canvas, 1);
+        }
+        assertEquals(Hero.BOMBED_DIE, canvas.hero.action);
         loseALife(3);
         place(60, 139, 32, 16, 25);
         canvas.keyPressed(canvas.getKeyCode(Canvas.UP));
