@@ -220,8 +220,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				lifecount = 3;
 				finalScore = 0;
 				gameLevel = 1;
-				resetTryGearVariables();
-				isrocketSkate = isFiftyx_Flag = CoinMagnetFlag = false;
+				isFiftyx_Flag = CoinMagnetFlag = false;
 				iconTime = 0;
 				newLife();
 				break;
@@ -293,7 +292,8 @@ public class MyCanvas extends Canvas implements Runnable {
 		// a missile or bomb that hit the hero leaves its flight in these, for the next one to start from
 		Enemy.displacementx = 2;
 		Enemy.displacementy = 20;
-		lockScreen = iscollided = false;
+		lockScreen = iscollided = isrocketSkate = false;
+		resetTryGearVariables();
 		baseLayer.removeAllElements();
 		topLayer.removeAllElements();
 		enemies.removeAllElements();

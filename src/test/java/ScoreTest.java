@@ -139,6 +139,10 @@ public class ScoreTest {
 
     @Test
     public void fireOnPage9FliesAFreshHeroIn() {
+        canvas.isUnlock_rocketskate = true;
+        for (int i = 0; i < 7 * 4; i++)
+            coin(34);
+        assertTrue(canvas.isrocketSkate);
         fall();
         assertEquals(2, canvas.lifecount);
         Game.press(canvas, Canvas.FIRE);
@@ -149,6 +153,10 @@ public class ScoreTest {
         for (int i = 0; i < 100 && canvas.currPage != 1; i++)
             Game.step(canvas, 1);
         assertEquals(Hero.RUN, canvas.hero.action);
+        assertEquals(0, canvas.gaugebasePtr);
+        assertEquals(1, canvas.currScore);
+        assertEquals(Hero.initialVel, Hero.xVel);
+        assertFalse(canvas.isrocketSkate);
     }
 
     @Test
