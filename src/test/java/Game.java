@@ -48,6 +48,14 @@ class Game {
             step(canvas, 1);
     }
 
+    /** Whether the top layer holds an element of that type. */
+    static boolean onTop(MyCanvas canvas, int type) {
+        for (int i = 0; i < canvas.topLayer.size(); i++)
+            if (((Elements) canvas.topLayer.elementAt(i)).type == type)
+                return true;
+        return false;
+    }
+
     /** Empties the world and stops the level data, for a test to place what it needs. */
     static void emptyWorld(MyCanvas canvas) {
         canvas.baseLayer.removeAllElements();

@@ -25,13 +25,6 @@ public class ScoreTest {
         Game.step(canvas, 1);
     }
 
-    private boolean onTop(int type) {
-        for (int i = 0; i < canvas.topLayer.size(); i++)
-            if (((Elements) canvas.topLayer.elementAt(i)).type == type)
-                return true;
-        return false;
-    }
-
     @Test
     public void aCoinThatMeetsTheHeroScoresAndFliesToTheTop() {
         int score = canvas.finalScore;
@@ -39,7 +32,7 @@ public class ScoreTest {
         assertTrue(canvas.coins.isEmpty());
         assertEquals(1, canvas.coinForPurchase);
         assertEquals(score + canvas.goldCoinScore + canvas.currScore, canvas.finalScore);
-        assertTrue(onTop(32));
+        assertTrue(Game.onTop(canvas, 32));
     }
 
     @Test
@@ -76,7 +69,7 @@ public class ScoreTest {
         assertEquals(0, canvas.gaugebasePtr);
         assertEquals(1, canvas.currScore);
         assertEquals(Hero.initialVel, Hero.xVel);
-        assertTrue(onTop(6) && onTop(48));
+        assertTrue(Game.onTop(canvas, 6) && Game.onTop(canvas, 48));
     }
 
     @Test

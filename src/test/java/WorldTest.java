@@ -67,10 +67,7 @@ public class WorldTest {
         Game.step(canvas, 8);
         assertEquals(Hero.SMASHED_DIE, canvas.hero.action);
         assertTrue(canvas.iscollided);
-        boolean popup = false;
-        for (int i = 0; i < canvas.topLayer.size(); i++)
-            popup |= ((Elements) canvas.topLayer.elementAt(i)).type == 46;
-        assertTrue(popup);
+        assertTrue(Game.onTop(canvas, 46));
     }
 
     /** Steps until page 9, laying ground under the hero, and checks that a life went. */
@@ -104,8 +101,7 @@ public class WorldTest {
         boolean fired = false;
         for (int i = 0; i < 40 && !fired; i++) {
             Game.step(canvas, 1);
-            for (int k = 0; k < canvas.topLayer.size(); k++)
-                fired |= ((Elements) canvas.topLayer.elementAt(k)).type == 1;
+            fired = Game.onTop(canvas, 1);
         }
         assertTrue(fired);
         assertEquals(3, ((Enemy) canvas.enemies.lastElement()).type);
