@@ -289,9 +289,6 @@ public class MyCanvas extends Canvas implements Runnable {
 		Hero.Once_Sound = Hero.Once_popups = Hero.checkFirst_lifeCount = true;
 		Hero.INITIAL_FLY_ENABLE = Hero.FIRST_FLY = Hero.TRIPPING_BRAIN_FLY_ENABLE = Hero.checkFirst = false;
 		Hero.SUPER_COPTER_ENABLE = Hero.super_copter_up_enable = false;
-		// a missile or bomb that hit the hero leaves its flight in these, for the next one to start from
-		Enemy.displacementx = 2;
-		Enemy.displacementy = 20;
 		lockScreen = iscollided = isrocketSkate = false;
 		resetTryGearVariables();
 		baseLayer.removeAllElements();
@@ -307,6 +304,12 @@ public class MyCanvas extends Canvas implements Runnable {
 		Day_mode = gameLevel != 3;
 		levelX = cursor;
 		levelPtr = 0;
+		// no missile or bomb (1, 2) of the last life or level stays, and the next starts its flight afresh
+		for (int i = topLayer.size() - 1; i >= 0; i--)
+			if (((Elements) topLayer.elementAt(i)).type <= 2)
+				topLayer.removeElementAt(i);
+		Enemy.displacementx = 2;
+		Enemy.displacementy = 20;
 		Enemy.initResources();
 		levelTileImage_1 = null;
 		spawn();

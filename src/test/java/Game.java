@@ -70,10 +70,16 @@ class Game {
         return e;
     }
 
+    /** Bare trains under the hero, in place of the base layer. */
+    static void trains(MyCanvas canvas) {
+        canvas.baseLayer.removeAllElements();
+        for (int x = -100; x < 240; x += 128)
+            place(canvas, x, 220, 128, 56, 17);
+    }
+
     /** An empty world with a train under the hero. */
     static void ground(MyCanvas canvas) {
         emptyWorld(canvas);
-        for (int x = -100; x < 240; x += 128)
-            place(canvas, x, 220, 128, 56, 17);
+        trains(canvas);
     }
 }

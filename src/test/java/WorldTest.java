@@ -74,8 +74,7 @@ public class WorldTest {
     private void loseALife(int lives) {
         for (int i = 0; i < 300 && canvas.currPage != 9; i++) {
             if (i % 8 == 7)
-                for (int x = -100; x < 240; x += 128)
-                    place(x, 220, 128, 56, 17);
+                Game.trains(canvas);
             Game.step(canvas, 1);
         }
         assertEquals(9, canvas.currPage);
@@ -85,32 +84,58 @@ public class WorldTest {
         Game.ground(canvas);
     }
 
-    @Test
-    public void catchingTheTopEdgeTripsAndMissilesLightningAndFansKill() {
-        canvas.lifecount = 5;
-        emptyWorld();
-        place(-100, 220, 128, 56, 17);
-        place(60, 218, 128, 56, 16);
-        Game.step(canvas, 6);
-        assertEquals(Hero.TRIPPING_DIE, canvas.hero.action);
-        loseALife(4);
-        // level 2's missile claw, as the level data brings it in at x 1520: it stays, fires and hits
-        place(canvas.hero.xPosition, 200, 16, 16, 15);
+    /** Moves the level cursor to just before the level data's x, and steps until the top layer holds that type. */
+    private void comeTo(int x, int type) {
+        canvas.levelPtr = 0;
+        canvas.levelX = x - MyCanvas.canvasWidth - 20;
         Game.step(canvas, 1);
-        canvas.levelX = 1520 - MyCanvas.canvasWidth - 20;
-        boolean fired = false;
-        for (int i = 0; i < 40 && !fired; i++) {
+        Game.trains(canvas);
+        boolean found = false;
+        for (int i = 0; i < 60 && !found; i++) {
             Game.step(canvas, 1);
-            fired = Game.onTop(canvas, 1);
+            found = Game.onTop(canvas, type);
         }
-        assertTrue(fired);
-        assertEquals(3, ((Enemy) canvas.enemies.lastElement()).type);
+        assertTrue(found);
+    }
+
+    /** Steps on bare trains until a missile or bomb hits the hero. */
+    private void bombed() {
         for (int i = 0; i < 150 && canvas.hero.action != Hero.BOMBED_DIE; i++) {
             if (i % 8 == 0)
                 Game.ground(canvas);
             Game.step(canvas, 1);
         }
         assertEquals(Hero.BOMBED_DIE, canvas.hero.action);
+    }
+
+    @Test
+    public void catchingTheTopEdgeTripsAndMissilesBombsLightningAndFansKill() {
+        canvas.lifecount = 6;
+        emptyWorld();
+        place(-100, 220, 128, 56, 17);
+        place(60, 218, 128, 56, 16);
+        Game.step(canvas, 6);
+        assertEquals(Hero.TRIPPING_DIE, canvas.hero.action);
+        loseALife(5);
+        // level 2's missile claw, as the level data brings it in at x 1520: it stays, fires and hits
+        place(canvas.hero.xPosition, 200, 16, 16, 15);
+        Game.step(canvas, 1);
+        comeTo(1520, 1);
+        assertEquals(3, ((Enemy) canvas.enemies.lastElement()).type);
+        bombed();
+        loseALife(4);
+        // the level ends while a missile flies: level 3 holds no missile, and its first bomb falls from its claw
+        comeTo(1520, 1);
+        Game.step(canvas, 20);
+        place(canvas.hero.xPosition, 200, 16, 16, 15);
+        Game.step(canvas, 1);
+        assertEquals(3, canvas.gameLevel);
+        assertFalse(Game.onTop(canvas, 1));
+        comeTo(760, 2);
+        Elements bomb = (Elements) canvas.topLayer.lastElement();
+        assertEquals(bomb.xPosition - 2, Elements.temp_xPosition);
+        bombed();
+        assertTrue(Elements.element_type_collide);
         loseALife(3);
         place(60, 139, 32, 16, 25);
         canvas.keyPressed(canvas.getKeyCode(Canvas.UP));
@@ -123,19 +148,6 @@ public class WorldTest {
             Game.step(canvas, 1);
         assertEquals(Hero.FALLING_DIE, canvas.hero.action);
         loseALife(1);
-    }
-
-    @Test
-    public void aBombThatLandsOnTheTrainRollsIntoTheHero() {
-        Game.ground(canvas);
-        Elements.element_type_collide = false;
-        Enemy.displacementx = 2;
-        Enemy.displacementy = 0;
-        canvas.addTopLayerElement(new Elements(200, 100, 11, 11, 0, 0, false, 2, 0, 0, canvas));
-        for (int i = 0; i < 40 && canvas.hero.action != Hero.BOMBED_DIE; i++)
-            Game.step(canvas, 1);
-        assertTrue(Elements.element_type_collide);
-        assertEquals(Hero.BOMBED_DIE, canvas.hero.action);
     }
 
     @Test
