@@ -220,8 +220,6 @@ public class MyCanvas extends Canvas implements Runnable {
 				lifecount = 3;
 				finalScore = 0;
 				gameLevel = 1;
-				isFiftyx_Flag = CoinMagnetFlag = false;
-				iconTime = 0;
 				newLife();
 				break;
 			case 1:
@@ -289,7 +287,8 @@ public class MyCanvas extends Canvas implements Runnable {
 		Hero.Once_Sound = Hero.Once_popups = Hero.checkFirst_lifeCount = true;
 		Hero.INITIAL_FLY_ENABLE = Hero.FIRST_FLY = Hero.TRIPPING_BRAIN_FLY_ENABLE = Hero.checkFirst = false;
 		Hero.SUPER_COPTER_ENABLE = Hero.super_copter_up_enable = false;
-		lockScreen = iscollided = isrocketSkate = false;
+		lockScreen = iscollided = isrocketSkate = isFiftyx_Flag = CoinMagnetFlag = false;
+		iconTime = 0;
 		resetTryGearVariables();
 		baseLayer.removeAllElements();
 		topLayer.removeAllElements();

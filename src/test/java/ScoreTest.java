@@ -136,6 +136,9 @@ public class ScoreTest {
         for (int i = 0; i < 7 * 4; i++)
             coin(34);
         assertTrue(canvas.isrocketSkate);
+        Game.place(canvas, canvas.hero.xPosition, canvas.hero.yPosition, 16, 16, 40);
+        Game.step(canvas, 1);
+        assertTrue(canvas.isFiftyx_Flag);
         fall();
         assertEquals(2, canvas.lifecount);
         Game.press(canvas, Canvas.FIRE);
@@ -146,6 +149,13 @@ public class ScoreTest {
         for (int i = 0; i < 100 && canvas.currPage != 1; i++)
             Game.step(canvas, 1);
         assertEquals(Hero.RUN, canvas.hero.action);
+        assertFalse(canvas.isFiftyx_Flag);
+        // a 50x of the lost life would end within its 100 ticks and give back that life's gauge
+        for (int i = 0; i < 100; i++) {
+            if (i % 8 == 0)
+                Game.ground(canvas);
+            Game.step(canvas, 1);
+        }
         assertEquals(0, canvas.gaugebasePtr);
         assertEquals(1, canvas.currScore);
         assertEquals(Hero.initialVel, Hero.xVel);
