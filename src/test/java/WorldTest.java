@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,14 +171,43 @@ public class WorldTest {
         assertTrue(far.xPosition < canvas.hero.xPosition);
     }
 
+    /**
+     * Runs the level on bare trains from just before its end at x (past the fans of levels 3 and 4) into the next
+     * level, and checks there that the buildings on screen show their own picture.
+     */
+    private void nextLevel(int end) throws Exception {
+        int level = MyCanvas.gameLevel;
+        Game.trains(canvas);
+        canvas.levelPtr = 0;
+        canvas.levelX = end - 140;
+        // on to the next level's second building, with a wagon under the hero over the gaps between the levels
+        for (int i = 0; i < 150 && (MyCanvas.gameLevel == level || canvas.levelX < 150); i++) {
+            if (i % 8 == 0)
+                place(-20, 220, 128, 56, 17);
+            Game.step(canvas, 1);
+        }
+        int[] shown = new int[1], own = new int[1];
+        canvas.levelTileImage_1.getRGB(shown, 0, 1, 0, 0, 1, 1);
+        int buildings = 0;
+        for (int i = 0; i < canvas.baseLayer.size(); i++) {
+            Elements e = (Elements) canvas.baseLayer.elementAt(i);
+            if ((e.type >= 7 && e.type <= 13 || e.type == 38) && canvas.isInView(e.xPosition, e.yPosition, e.width, e.height)) {
+                // building01 for 8 and 38, 02 for 7 and 11, 03 for 9 and 12, 04 for 10 and 13
+                int n = e.type == 38 ? 1 : "2134234".charAt(e.type - 7) - '0';
+                Image.createImage("/building0" + n + (MyCanvas.Day_mode ? "" : "_night") + ".png").getRGB(own, 0, 1, 0, 0, 1, 1);
+                assertEquals(own[0], shown[0]);
+                buildings++;
+            }
+        }
+        assertTrue(buildings > 0);
+    }
+
     @Test
-    public void theEndOfALevelBringsTheNextWithItsEnemies() {
-        place(canvas.hero.xPosition, 200, 16, 16, 15);
-        Game.step(canvas, 1);
+    public void theEndOfALevelBringsTheNextWithItsEnemies() throws Exception {
+        nextLevel(2700);
         assertEquals(2, MyCanvas.gameLevel);
         assertTrue(Enemy.image[5] != null);
-        place(canvas.hero.xPosition, 200, 16, 16, 15);
-        Game.step(canvas, 1);
+        nextLevel(2600);
         assertEquals(3, MyCanvas.gameLevel);
         assertFalse(MyCanvas.Day_mode);
         assertTrue(Enemy.image[0] != null);
@@ -187,9 +217,9 @@ public class WorldTest {
         for (int k = 0; k < canvas.enemies.size(); k++)
             henchman |= ((Enemy) canvas.enemies.elementAt(k)).type == 0;
         assertTrue(henchman);
-        MyCanvas.gameLevel = 5;
-        place(canvas.hero.xPosition, 200, 16, 16, 15);
-        Game.step(canvas, 1);
+        nextLevel(2000);
+        nextLevel(2160);
+        nextLevel(2100);
         assertEquals(1, MyCanvas.gameLevel);
         assertTrue(MyCanvas.Day_mode);
     }
