@@ -136,6 +136,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	int levelX, levelPtr;
 	// keys held now, keys that went down since the last tick, and those of this tick
 	private int keysHeld, keysDown, keysTick;
+	private final Object keyLock = new Object();
 	int menuPtr;
 	private String gearMsg = "";
 
@@ -183,8 +184,11 @@ public class MyCanvas extends Canvas implements Runnable {
 
 	/** One step of the game: the page's keys, and the run while it goes on. */
 	void tick() {
-		keysTick = keysDown;
-		keysDown = 0;
+		// keyPressed runs on the event thread: without the lock, a key that went down between these lines would be lost
+		synchronized (keyLock) {
+			keysTick = keysDown;
+			keysDown = 0;
+		}
 		switch (currPage) {
 			case 0:
 				menu();
@@ -428,7 +432,9 @@ public class MyCanvas extends Canvas implements Runnable {
 	protected void keyPressed(int keyCode) {
 		int bit = keyBit(keyCode);
 		keysHeld |= bit;
-		keysDown |= bit;
+		synchronized (keyLock) {
+			keysDown |= bit;
+		}
 	}
 
 	protected void keyReleased(int keyCode) {
