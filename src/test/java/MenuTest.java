@@ -112,7 +112,7 @@ public class MenuTest {
         choose(canvas, 3);
         for (int i = 0; i < 50 && asked[0] == null; i++)
             Thread.sleep(50);
-        assertTrue(asked[0], asked[0].endsWith("description=My+Score+is1234"));
+        assertTrue(asked[0], asked[0].endsWith("description=My+Score+is+1234"));
     }
 
     @Test
