@@ -56,7 +56,8 @@ public class MyCanvas extends Canvas implements Runnable {
 	// are map coins (gold, grey, gold double, grey double); 100 + n is an enemy of type n
 	// (0 henchman, 1 bomb claw, 2 claw with Penny, 3 missile claw, 8 bird); every other type is
 	// an Elements of that type. Type 15 ends the level. The buildings of a level share one
-	// picture, levelTileImage_1, so each level takes one pair: 8 38, 9 12, 7 11 or 10 13.
+	// picture, levelTileImage_1, so each level takes one pair (8 38, 9 12, 7 11 or 10 13), and
+	// its last building has left the screen when the next level's picture is loaded.
 	private static final short[][] levelData = {
 		{
 			0, 220, 16, 0, 120, 8, 128, 220, 17, 160, 120, 38, 256, 220, 17, 280, 195, 34, 310, 195, 34, 340, 195, 41,
@@ -84,7 +85,7 @@ public class MyCanvas extends Canvas implements Runnable {
 			400, 180, 100, 480, 195, 34, 512, 220, 17, 560, 196, 37, 640, 150, 42, 720, 220, 16, 760, 20, 101,
 			800, 152, 29, 848, 220, 17, 900, 195, 41, 930, 195, 41, 976, 220, 17, 1000, 180, 35, 1100, 90, 50,
 			1104, 220, 17, 1200, 180, 100, 1232, 220, 17, 1300, 120, 11, 1440, 220, 16, 1500, 150, 108, 1568, 220, 17,
-			1600, 180, 100, 1696, 220, 17, 1700, 195, 34, 1730, 195, 43, 1800, 196, 37, 1824, 220, 17, 1900, 120, 7,
+			1600, 180, 100, 1696, 220, 17, 1700, 195, 34, 1730, 195, 43, 1800, 196, 37, 1824, 220, 17, 1850, 120, 7,
 			1952, 220, 17, 2000, 200, 15, 2080, 220, 17,
 		},
 		{

@@ -173,21 +173,27 @@ public class WorldTest {
 
     /**
      * Runs the level on bare trains from just before its end at x (past the fans of levels 3 and 4) into the next
-     * level, and checks there that the buildings on screen show their own picture.
+     * level, and checks there, up to its second building, that the buildings on screen show their own picture.
      */
     private void nextLevel(int end) throws Exception {
-        int level = MyCanvas.gameLevel;
+        int level = MyCanvas.gameLevel, buildings = 0;
         Game.trains(canvas);
         canvas.levelPtr = 0;
         canvas.levelX = end - 140;
-        // on to the next level's second building, with a wagon under the hero over the gaps between the levels
+        // with a wagon under the hero over the gaps between the levels
         for (int i = 0; i < 150 && (MyCanvas.gameLevel == level || canvas.levelX < 150); i++) {
             if (i % 8 == 0)
                 place(-20, 220, 128, 56, 17);
             Game.step(canvas, 1);
+            if (MyCanvas.gameLevel != level)
+                buildings += ownPictures();
         }
+        assertTrue(buildings > 0);
+    }
+
+    /** Checks that each building on screen is drawn with its own picture, and returns how many there are. */
+    private int ownPictures() throws Exception {
         int[] shown = new int[1], own = new int[1];
-        canvas.levelTileImage_1.getRGB(shown, 0, 1, 0, 0, 1, 1);
         int buildings = 0;
         for (int i = 0; i < canvas.baseLayer.size(); i++) {
             Elements e = (Elements) canvas.baseLayer.elementAt(i);
@@ -195,11 +201,12 @@ public class WorldTest {
                 // building01 for 8 and 38, 02 for 7 and 11, 03 for 9 and 12, 04 for 10 and 13
                 int n = e.type == 38 ? 1 : "2134234".charAt(e.type - 7) - '0';
                 Image.createImage("/building0" + n + (MyCanvas.Day_mode ? "" : "_night") + ".png").getRGB(own, 0, 1, 0, 0, 1, 1);
+                canvas.levelTileImage_1.getRGB(shown, 0, 1, 0, 0, 1, 1);
                 assertEquals(own[0], shown[0]);
                 buildings++;
             }
         }
-        assertTrue(buildings > 0);
+        return buildings;
     }
 
     @Test
