@@ -19,7 +19,7 @@ public class InspectorGadget extends MIDlet {
 
     /**
      * Start this MIDlet. Creates the <code>MyCanvas</code> once, makes it
-     * current and starts its thread.
+     * current and starts its thread; when resumed, the game goes on.
      */
     public void startApp() {
         if (canvas == null) {
@@ -33,11 +33,13 @@ public class InspectorGadget extends MIDlet {
             new Thread(canvas).start();
 
         }
+        canvas.paused = false;
     }
      /**
-     * Pause this MIDlet.
+     * Pause this MIDlet. The game stands still until it is resumed.
      */
     public void pauseApp() {
+        canvas.paused = true;
         notifyPaused();
     }
 

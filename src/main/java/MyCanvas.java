@@ -140,6 +140,8 @@ public class MyCanvas extends Canvas implements Runnable {
 	private final Object keyLock = new Object();
 	int menuPtr;
 	private String gearMsg = "";
+	// set while the MIDlet is paused: the game stands still
+	volatile boolean paused;
 
 	public MyCanvas(InspectorGadget midlet) {
 		this.midlet = midlet;
@@ -172,9 +174,11 @@ public class MyCanvas extends Canvas implements Runnable {
 	public void run() {
 		while (InspectorGadget.canvas == this) {
 			long start = System.currentTimeMillis();
-			tick();
-			repaint();
-			serviceRepaints();
+			if (!paused) {
+				tick();
+				repaint();
+				serviceRepaints();
+			}
 			long wait = 70 - (System.currentTimeMillis() - start);
 			try {
 				Thread.sleep(wait > 10 ? wait : 10);

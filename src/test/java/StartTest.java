@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
 
     @Test
-    public void playFliesTheHeroInAndHeRunsOnATrain() throws Exception {
+    public void playFliesTheHeroInAndHeRunsOnATrainExceptWhilePaused() throws Exception {
         MyCanvas canvas = Game.start();
         assertEquals(240, MyCanvas.canvasWidth);
         assertEquals(0, canvas.currPage);
@@ -23,6 +25,16 @@ public class StartTest {
         assertTrue(landed);
         assertEquals(1, canvas.currPage);
         int score = canvas.finalScore;
+        Thread.sleep(700);
+        assertTrue(canvas.finalScore > score);
+        // the host pauses the MIDlet, as MicroEmulator does when its window is minimised, and resumes it
+        MIDletAccess host = MIDletBridge.getMIDletAccess(InspectorGadget.instance);
+        host.pauseApp();
+        Thread.sleep(100);
+        score = canvas.finalScore;
+        Thread.sleep(700);
+        assertEquals(score, canvas.finalScore);
+        host.startApp();
         Thread.sleep(700);
         assertTrue(canvas.finalScore > score);
     }
