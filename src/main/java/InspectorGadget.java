@@ -19,7 +19,8 @@ public class InspectorGadget extends MIDlet {
 
     /**
      * Start this MIDlet. Creates the <code>MyCanvas</code> once, makes it
-     * current and starts its thread; when resumed, the game goes on.
+     * current and starts its thread; when resumed, the game and the menu's
+     * music go on.
      */
     public void startApp() {
         if (canvas == null) {
@@ -32,14 +33,20 @@ public class InspectorGadget extends MIDlet {
             //start the game thread
             new Thread(canvas).start();
 
+        } else if (canvas.paused) {
+            canvas.paused = false;
+            // the menu's music goes on too
+            if (canvas.currPage == 0 || canvas.currPage == 2)
+                canvas.playSound(0);
         }
-        canvas.paused = false;
     }
      /**
-     * Pause this MIDlet. The game stands still until it is resumed.
+     * Pause this MIDlet. The game stands still and the sound stops until it
+     * is resumed.
      */
     public void pauseApp() {
         canvas.paused = true;
+        canvas.sound.clearSounds();
         notifyPaused();
     }
 

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 import org.microemu.MIDletAccess;
@@ -14,6 +15,14 @@ public class StartTest {
         MyCanvas canvas = Game.start();
         assertEquals(240, MyCanvas.canvasWidth);
         assertEquals(0, canvas.currPage);
+        // the host pauses the MIDlet, as MicroEmulator does when its window is minimised, and resumes it
+        MIDletAccess host = MIDletBridge.getMIDletAccess(InspectorGadget.instance);
+        host.pauseApp();
+        Thread.sleep(300);
+        assertTrue(canvas.sound.playerArr[0].getState() != Player.STARTED);
+        host.startApp();
+        Thread.sleep(300);
+        assertEquals(Player.STARTED, canvas.sound.playerArr[0].getState());
         int fire = canvas.getKeyCode(Canvas.FIRE);
         canvas.keyPressed(fire);
         canvas.keyReleased(fire);
@@ -27,8 +36,6 @@ public class StartTest {
         int score = canvas.finalScore;
         Thread.sleep(700);
         assertTrue(canvas.finalScore > score);
-        // the host pauses the MIDlet, as MicroEmulator does when its window is minimised, and resumes it
-        MIDletAccess host = MIDletBridge.getMIDletAccess(InspectorGadget.instance);
         host.pauseApp();
         Thread.sleep(100);
         score = canvas.finalScore;
