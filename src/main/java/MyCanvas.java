@@ -226,7 +226,7 @@ public class MyCanvas extends Canvas implements Runnable {
 			return;
 		switch (menuPtr) {
 			case 0:
-				sound.stopSound1(0);
+				sound.stopPlayer(0);
 				lifecount = 3;
 				finalScore = 0;
 				gameLevel = 1;

@@ -14,15 +14,15 @@ implements Runnable
 	public Player playerArr[];
 	private MyCanvas canvas;
 	private Vector soundVector;
-	private boolean flag;
+	private boolean running;
 	static long soundDuration = 0L;
 	static long soundStartTime = 0L;
 	private int prevPlayerNo;
 
-	MySound(MyCanvas canvas1)
+	MySound(MyCanvas canvas)
 	{
 		playerArr = new Player[soundName.length];
-		canvas = canvas1;
+		this.canvas = canvas;
 		soundVector = new Vector(11);
 		loadSounds();
 	}
@@ -33,7 +33,7 @@ implements Runnable
 		{
 			for(int i = 0; i < playerArr.length; i++)
 			{
-				InputStream instream = super.getClass().getResourceAsStream(soundName[i]);
+				InputStream instream = getClass().getResourceAsStream(soundName[i]);
 				Player player = Manager.createPlayer(instream, "audio/midi");
 				player.setLoopCount(1);
 				player.realize();
@@ -41,7 +41,7 @@ implements Runnable
 			}
 
 			prevPlayerNo = -1;
-			flag = true;
+			running = true;
 			canvas.soundOn = true;
 			Thread thread = new Thread(this);
 			thread.setPriority(1);
@@ -49,10 +49,10 @@ implements Runnable
 		}
 		catch(Exception exception)
 		{
-			System.out.println("err in jdMethod_new localException2>>" + exception);
+			System.out.println("err in loadSounds>>" + exception);
 			canvas.soundOn = false;
-			for(int i2 = 0; i2 < playerArr.length; i2++)
-				playerArr[i2] = null;
+			for(int i = 0; i < playerArr.length; i++)
+				playerArr[i] = null;
 			prevPlayerNo = -1;
 		}
 	}
@@ -62,7 +62,7 @@ implements Runnable
 		if(canvas.soundOn)
 		{
 			soundVector.addElement(new Integer(0));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -71,7 +71,7 @@ implements Runnable
 		if(canvas.soundOn)
 		{
 			soundVector.addElement(new Integer(1));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -80,7 +80,7 @@ implements Runnable
 		if(canvas.soundOn)
 		{
 			soundVector.addElement(new Integer(2));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -89,7 +89,7 @@ implements Runnable
 		if(canvas.soundOn)
 		{
 			soundVector.addElement(new Integer(3));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -98,7 +98,7 @@ implements Runnable
 		if(canvas.soundOn)
 		{
 			soundVector.addElement(new Integer(4));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -107,7 +107,7 @@ implements Runnable
 		if(canvas.soundOn)
 		{
 			soundVector.addElement(new Integer(5));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -116,7 +116,7 @@ implements Runnable
 		if(canvas.soundOn)
 		{
 			soundVector.addElement(new Integer(6));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -125,7 +125,7 @@ implements Runnable
 		if(canvas.soundOn)
 		{
 			soundVector.addElement(new Integer(7));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -134,7 +134,7 @@ implements Runnable
 		if(canvas.soundOn)
 		{
 			soundVector.addElement(new Integer(8));
-			super.notify();
+			notify();
 		}
 	}
 
@@ -154,7 +154,7 @@ implements Runnable
 			}
 			catch(Exception exception)
 			{
-				System.out.println("err in PlaySound localException1>>" + exception);
+				System.out.println("err in PlaySound setMediaTime>>" + exception);
 			}
 			soundDuration = playerArr[i].getDuration() / 1000L;
 			soundStartTime = System.currentTimeMillis();
@@ -165,7 +165,7 @@ implements Runnable
 		}
 		catch(Exception exception1)
 		{
-			System.out.println("err in PlaySound localException2>>" + exception1);
+			System.out.println("err in PlaySound>>" + exception1);
 		}
 	}
 
@@ -178,15 +178,15 @@ implements Runnable
 			{
 				try
 				{
-					for(; flag && soundVector.isEmpty(); super.wait());
-					if(!flag)
+					for(; running && soundVector.isEmpty(); wait());
+					if(!running)
 						return;
 					integer = (Integer)soundVector.firstElement();
 					soundVector.removeElementAt(0);
 				}
 				catch(InterruptedException interruptedexception)
 				{
-					System.out.println("err in run localInterruptedException>>" + interruptedexception);
+					System.out.println("err in run>>" + interruptedexception);
 				}
 			}
 			if(soundVector.size() > 4)
@@ -199,18 +199,17 @@ implements Runnable
 	{
 		if(soundVector != null)
 			soundVector.removeAllElements();
-		flag = false;
-		super.notify();
+		running = false;
+		notify();
 	}
 
-	public synchronized void stopSound1(int i)
+	public synchronized void stopPlayer(int i)
 	{
 		try
 		{
 			if(playerArr[i] == null)
 				return;
-			// 400 is Player.STARTED
-			if(playerArr[i].getState() == 400)
+			if(playerArr[i].getState() == Player.STARTED)
 				playerArr[i].stop();
 		}
 		catch(MediaException mediaexception)
@@ -219,13 +218,13 @@ implements Runnable
 		}
 	}
 
-	private Player CreatePlayer(String s, String s1)
+	private Player CreatePlayer(String fileName, String contentType)
 	{
 		Player player = null;
 		try
 		{
-			InputStream instream = getClass().getResourceAsStream(s);
-			player = Manager.createPlayer(instream, s1);
+			InputStream instream = getClass().getResourceAsStream(fileName);
+			player = Manager.createPlayer(instream, contentType);
 			player.setLoopCount(1);
 			player.realize();
 		}
@@ -243,11 +242,11 @@ implements Runnable
 			soundStartTime = 0L;
 			soundDuration = 0L;
 			for(int i = 0; i < playerArr.length; i++)
-				if(playerArr[i].getState() == 400)
+				if(playerArr[i].getState() == Player.STARTED)
 					playerArr[i].stop();
 
 			soundVector.removeAllElements();
-			super.notify();
+			notify();
 		}
 		catch(Exception exception)
 		{
