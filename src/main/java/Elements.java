@@ -185,7 +185,7 @@ public class Elements {
 					xPosition += Hero.xVel + Hero.xVel_Cam + xVel;
 					yPosition = m * xPosition + b;
 
-					if (canvas.hero.action == 16) {
+					if (canvas.hero.action == Hero.SUPER_COPTER) {
 						if (yPosition >= 6 * 10 && xPosition <= canvas.canvasWidth >> 1) {
 							if (yPosition < 2 * 12) {
 								hidden = true;
@@ -299,7 +299,7 @@ public class Elements {
             	xPosition -= oppostieMovigVel;
             break;
             case 16:
-            	if (canvas.hero.action == 16 && MyCanvas.intersectsOfSprites(canvas.hero.xPosition,
+            	if (canvas.hero.action == Hero.SUPER_COPTER && MyCanvas.intersectsOfSprites(canvas.hero.xPosition,
                        canvas.hero.yPosition, canvas.hero.width,
                        canvas.hero.height, xPosition,
                        yPosition, width, height / 2)) {
@@ -309,7 +309,7 @@ public class Elements {
                         Hero.SUPER_COPTER_ENABLE = false;
                         Hero.super_copter_up_enable = false;
 
-                        canvas.hero.action = 7;
+                        canvas.hero.action = Hero.FALLING_DIE;
                         if (canvas.lifecount <= 0) canvas.currPage = 9;
                         
                         canvas.hero.waitCtr = 0;
@@ -334,7 +334,7 @@ public class Elements {
 				} else xVel = 0;
            break;
             case 17:
-            	if (canvas.hero.action == 16 && MyCanvas.intersectsOfSprites(canvas.hero.xPosition,
+            	if (canvas.hero.action == Hero.SUPER_COPTER && MyCanvas.intersectsOfSprites(canvas.hero.xPosition,
                        canvas.hero.yPosition, canvas.hero.width,
                        canvas.hero.height, xPosition,
                        yPosition, width, height / 2) ) {
@@ -344,7 +344,7 @@ public class Elements {
                         Hero.SUPER_COPTER_ENABLE = false;
                         Hero.super_copter_up_enable = false;
 
-                        canvas.hero.action = 7;
+                        canvas.hero.action = Hero.FALLING_DIE;
                         if (canvas.lifecount <= 0) canvas.currPage = 9;
                         
                         canvas.hero.waitCtr = 0;
@@ -791,8 +791,8 @@ public class Elements {
                             width + ((1 << 4) << 1), height+ ((1 << 4) << 1))) hidden = true;
             
         	}
-        if(canvas.hero.action != 13 && canvas.hero.action != 8 && canvas.hero.action != 0 
-        		   && canvas.hero.action != 7 && canvas.hero.action != 9 && canvas.hero.action != 16 && canvas.hero.action != 20
+        if(canvas.hero.action != Hero.BRAIN_FLY && canvas.hero.action != Hero.TRIPPING_DIE && canvas.hero.action != Hero.INITIAL_FLY 
+        		   && canvas.hero.action != Hero.FALLING_DIE && canvas.hero.action != Hero.BOMBED_DIE && canvas.hero.action != Hero.SUPER_COPTER && canvas.hero.action != Hero.SUPER_COPTER_BRAIN_FLY
         		   && !Hero.TRIPPING_BRAIN_FLY_ENABLE)
         		checkCollison();
     }
@@ -806,7 +806,7 @@ public class Elements {
 	                    temp_xPosition, temp_yPosition, width, height)) {
 	                hidden = true;
 	                canvas.addTopLayerElement(new Elements(temp_xPosition, temp_yPosition, 0, 0, 0, 0, false, 20, 0, 0, canvas));
-	                canvas.hero.action = 9;
+	                canvas.hero.action = Hero.BOMBED_DIE;
 
 	            }
 	            break;
@@ -815,14 +815,14 @@ public class Elements {
 	                    temp_xPosition, temp_yPosition, width, height)) {
 	                hidden = true;
 	                canvas.addTopLayerElement(new Elements(canvas.hero.xPosition + canvas.hero.width / 2, canvas.hero.yPosition + canvas.hero.height / 2, 0, 0, 0, 0, false, 20, 0, 0, canvas));
-	                canvas.hero.action = 9;
+	                canvas.hero.action = Hero.BOMBED_DIE;
 	            }
 	            break;
             case 5:
             case 30:
             case 32:
             case 33:
-            	if (canvas.hero.action == 16) {
+            	if (canvas.hero.action == Hero.SUPER_COPTER) {
             		if (yPosition < (16 << 1) || xPosition > canvas.canvasWidth >> 1) hidden = true;
             	} else if (yPosition < 16) {
             		hidden = true;
@@ -838,7 +838,7 @@ public class Elements {
                     	canvas.iscollided = true;
                     	canvas.hero.xPosition = xPosition - 12 ;
                         canvas.hero.yPosition = yPosition - 3;
-                    	canvas.hero.action = 6;
+                    	canvas.hero.action = Hero.SMASHED_DIE;
                     }
                   	else if (MyCanvas.intersectsOfSprites(canvas.hero.xPosition
                     		 ,canvas.hero.yPosition + (canvas.hero.height- (canvas.hero.height/4))
@@ -847,7 +847,7 @@ public class Elements {
                     		 ,xPosition
                     		 ,yPosition,5,5)) {
                    canvas.iscollided = true;
-                   canvas.hero.action = 8;
+                   canvas.hero.action = Hero.TRIPPING_DIE;
                    
                }
                    
@@ -870,7 +870,7 @@ public class Elements {
                             ,xPosition
                             ,yPosition
                             ,width * 4
-                            ,height)) canvas.hero.action = 11;
+                            ,height)) canvas.hero.action = Hero.SHOCKED_DIE;
                 break;
             case 34:
             	if (xPosition < canvas.hero.xPosition + (canvas.tilePtr << 1)) {
@@ -906,7 +906,7 @@ public class Elements {
             			canvas.hero.width, canvas.hero.height, xPosition, yPosition, 16, 16 << 1)) {
             		hidden = true;
             		canvas.iconTime = 0;
-            		canvas.hero.action = 17;
+            		canvas.hero.action = Hero.INFLATABLE_JACKET;
             	}
             	break;
             case 36:
@@ -914,7 +914,7 @@ public class Elements {
             			canvas.hero.width, canvas.hero.height, xPosition, yPosition, 16, 16 << 1)) {
             		hidden = true;
             		canvas.iconTime = 0;
-            		canvas.hero.action = 16;
+            		canvas.hero.action = Hero.SUPER_COPTER;
             		Hero.SUPER_COPTER_ENABLE = true;
             	}
             	break;
@@ -922,7 +922,7 @@ public class Elements {
             	if (MyCanvas.intersectsOfSprites(canvas.hero.xPosition, canvas.hero.yPosition,
             			canvas.hero.width, canvas.hero.height, xPosition, yPosition,
             			canvas.fanImg.getWidth() / 4 + 5, canvas.fanImg.getHeight())) {
-            		canvas.hero.action = 7;
+            		canvas.hero.action = Hero.FALLING_DIE;
             	}
             	break;
             case 39:
@@ -1060,9 +1060,9 @@ public class Elements {
                 case 16:
                 case 17:
                 	// land the hero on top of the element
-                	if(canvas.hero.action == 3){
+                	if(canvas.hero.action == Hero.RUN_FALL){
                 		canvas.hero.yPosition = y - canvas.hero.height;
-                	}else if(canvas.hero.action == 12){
+                	}else if(canvas.hero.action == Hero.UMBRELLA){
 						canvas.hero.yPosition = y - canvas.hero.height;
 					}
                 

@@ -99,7 +99,7 @@ public class Enemy {
                         if (frame > 2) {
                             frame = 0;
                         }
-                        if (canvas.hero.action != 1 && canvas.hero.action != 10) {
+                        if (canvas.hero.action != Hero.RUN && canvas.hero.action != Hero.ROCKET_SKATE) {
                             if (MyCanvas.intersectsOfSprites(canvas.hero.xPosition, canvas.hero.yPosition, canvas.hero.width, canvas.hero.height,
                                     xPosition + (dir == 1 ? MyCanvas.enemyPlacingRt[framePtr * 2] : MyCanvas.enemyPlacingLf[framePtr * 2]), yPosition + (dir == 1 ?
                                     MyCanvas.enemyPlacingRt[framePtr * 2 + 1] : MyCanvas.enemyPlacingLf[framePtr * 2 + 1]), MyCanvas.enemyClipping[framePtr * 4 + 2],
@@ -109,7 +109,7 @@ public class Enemy {
                                     image[2] = Image.createImage("/henchman_falling_sprite.png");
                                 }
                                 hidden = true;
-                                canvas.hero.action = 4;
+                                canvas.hero.action = Hero.SLIPPING;
                                 canvas.addTopLayerElement(new Elements(xPosition + canvas.hero.width,
                                         yPosition - canvas.hero.height - (canvas.hero.height >> 1),
                                         0, 0, 0, 0, false, 47, 0, 0, canvas));
@@ -125,10 +125,10 @@ public class Enemy {
                             if(!canvas.isFiftyx_Flag){
                                 canvas.resetTryGearVariables();
                                 canvas.isrocketSkate = false;
-                                Hero.xVel = 2;
-                                Hero.xVel_Cam = 6;
+                                Hero.xVel = Hero.initialVel;
+                                Hero.xVel_Cam = Hero.initialVel_Cam;
                             }
-                                canvas.hero.action = 4;
+                                canvas.hero.action = Hero.SLIPPING;
 
                             if (image[2] == null) {
                                 image[2] = Image.createImage("/henchman_falling_sprite.png");
@@ -443,8 +443,8 @@ case 8:
                               if(!canvas.isFiftyx_Flag){
                                 canvas.resetTryGearVariables();
                                 canvas.isrocketSkate = false;
-                                Hero.xVel = 2;
-                                Hero.xVel_Cam = 6;
+                                Hero.xVel = Hero.initialVel;
+                                Hero.xVel_Cam = Hero.initialVel_Cam;
                             }
                              if (checkFirst) {
                                  canvas.isbirdFall = true;

@@ -515,7 +515,7 @@ public class Hero
 						canvas.isGroundTouched = false;
 						canvas.lockScreen = true;
 						actionFrmPtr = FALLING_DIE;
-						imageNo = 7;
+						imageNo = FALLING_DIE;
 						frame++;
 						if (frame > 1)
 						{
@@ -619,7 +619,7 @@ public class Hero
 							yPosition += 15;
 						}
 						actionFrmPtr = FALLING_DIE;
-						imageNo = 7;
+						imageNo = FALLING_DIE;
 						if (frame > 1) frame = 0;
 						if (yPosition > canvas.canvasHeight - 30)
 						{
