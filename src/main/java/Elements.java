@@ -34,17 +34,16 @@ public class Elements {
         this.tileY= tileY;
         this.type = (byte)type;
     }
-    int oppostieMovigVel =0;
+    int oppositeMovingVel =0;
     int count = 0;
     int m = 0;
     int b = 0;
-    // wheel animation frame of the train
-    int i = 0;
+    int wheelFrame = 0;
 
     public void draw(Graphics g) {
         try {
-			if (Hero.Dead_Check == true)oppostieMovigVel = 0;
-			else oppostieMovigVel = 16 / 18;
+			if (Hero.Dead_Check == true)oppositeMovingVel = 0;
+			else oppositeMovingVel = 16 / 18;
 			switch (type) {
 	        case 1:
 	        	temp_xPosition = xPosition - Enemy.displacementx;
@@ -244,7 +243,7 @@ public class Elements {
                     }
                 }
                     g.drawRegion(canvas.levelTileImage_1, 0, 0, width, height,0, xPosition, yPosition + 2*(canvas.tilePtr), 0);
-                    xPosition -= oppostieMovigVel;
+                    xPosition -= oppositeMovingVel;
                 }
                 break;
                 case 8:
@@ -259,7 +258,7 @@ public class Elements {
                     }
                 }
                     g.drawRegion(canvas.levelTileImage_1, 0, 0, width, height, 0,  xPosition, yPosition + 2 * (canvas.tilePtr), 0);
-                    xPosition -= oppostieMovigVel;
+                    xPosition -= oppositeMovingVel;
                 }
                 break;
                 case 9:
@@ -275,7 +274,7 @@ public class Elements {
                 }
 
                     g.drawRegion(canvas.levelTileImage_1, 0, 0, width, height,0, xPosition, yPosition +2 * (canvas.tilePtr), 0);
-                    xPosition -= oppostieMovigVel;
+                    xPosition -= oppositeMovingVel;
                 }
                 break;
                 case 10:
@@ -287,16 +286,16 @@ public class Elements {
                    
 
                     g.drawRegion(canvas.levelTileImage_1, 0, 0,  width,  height, 0,xPosition, yPosition +2 * (canvas.tilePtr), 0);
-                    xPosition -= oppostieMovigVel;
+                    xPosition -= oppositeMovingVel;
                 }
                 
                 break;
             case 14 : 
             	g.drawImage(canvas.boardXMGImg, xPosition + 16, yPosition + 1 * canvas.tilePtr, 17);
-            	xPosition -= oppostieMovigVel;
+            	xPosition -= oppositeMovingVel;
 				break;
             case 15:
-            	xPosition -= oppostieMovigVel;
+            	xPosition -= oppositeMovingVel;
             break;
             case 16:
             	if (canvas.hero.action == Hero.SUPER_COPTER && MyCanvas.intersectsOfSprites(canvas.hero.xPosition,
@@ -320,12 +319,12 @@ public class Elements {
                        }
            	}
            	g.drawRegion(canvas.train, 0,0,width,height, 0,xPosition, yPosition, 0);
-           	if(i >2)i = 0;
-           	g.drawRegion(canvas.trainWheelImg,canvas.trainWheelClip[0 + (i<<2)],canvas.trainWheelClip[1],canvas.trainWheelClip[2 + (i<<2)]
-        		,canvas.trainWheelClip[3 + (i<<2)], 0, xPosition + 1*16, yPosition -1*16 +3*canvas.tilePtr +10, 0);
+           	if(wheelFrame >2)wheelFrame = 0;
+           	g.drawRegion(canvas.trainWheelImg,canvas.trainWheelClip[0 + (wheelFrame<<2)],canvas.trainWheelClip[1],canvas.trainWheelClip[2 + (wheelFrame<<2)]
+        		,canvas.trainWheelClip[3 + (wheelFrame<<2)], 0, xPosition + 1*16, yPosition -1*16 +3*canvas.tilePtr +10, 0);
           
            	
-           	i++;
+           	wheelFrame++;
              	
            	if (!canvas.iscollided) {
 							
@@ -355,12 +354,12 @@ public class Elements {
                        }
            	}
            	g.drawRegion(canvas.train, canvas.train.getWidth() >> 1,0,width,height, 0,xPosition, yPosition, 0);
-           	if(i >2)i = 0;
-           	g.drawRegion(canvas.trainWheelImg,canvas.trainWheelClip[0 + (i<<2)],canvas.trainWheelClip[1],canvas.trainWheelClip[2 + (i<<2)]
-        		,canvas.trainWheelClip[3 + (i<<2)], 0, xPosition + 1*16, yPosition -1*16 +3*canvas.tilePtr +10, 0);
+           	if(wheelFrame >2)wheelFrame = 0;
+           	g.drawRegion(canvas.trainWheelImg,canvas.trainWheelClip[0 + (wheelFrame<<2)],canvas.trainWheelClip[1],canvas.trainWheelClip[2 + (wheelFrame<<2)]
+        		,canvas.trainWheelClip[3 + (wheelFrame<<2)], 0, xPosition + 1*16, yPosition -1*16 +3*canvas.tilePtr +10, 0);
           
            	
-           	i++;
+           	wheelFrame++;
              	
            	if (!canvas.iscollided) {
 							
@@ -492,9 +491,9 @@ public class Elements {
             		break;
             	}
             	g.drawRegion(canvas.bridgeImg1,0,0,width, height, 0, xPosition, yPosition, 0);
-            	if(!Hero.Dead_Check)oppostieMovigVel = 16 / 18;
-            	else oppostieMovigVel = 0;
-            	xPosition -= oppostieMovigVel;
+            	if(!Hero.Dead_Check)oppositeMovingVel = 16 / 18;
+            	else oppositeMovingVel = 0;
+            	xPosition -= oppositeMovingVel;
             	
 	            break;
 	            case 27:
@@ -504,9 +503,9 @@ public class Elements {
 	            	}
 	            	g.drawRegion(canvas.bridgeImg2,0,0,width, height, 0, xPosition, yPosition, 0);
 	            	
-	            	if(!Hero.Dead_Check)oppostieMovigVel = 16 / 18;
-	            	else oppostieMovigVel = 0;
-	            	xPosition -= oppostieMovigVel;
+	            	if(!Hero.Dead_Check)oppositeMovingVel = 16 / 18;
+	            	else oppositeMovingVel = 0;
+	            	xPosition -= oppositeMovingVel;
 	            
 		            break;
 		            case 28:
@@ -526,9 +525,9 @@ public class Elements {
 		            	
 		            	g.drawRegion(canvas.bridgeImg3,0,0,width,height, 0, xPosition -(Hero.xVel + Hero.xVel_Cam), yPosition, 0);
 		              
-		            	if(!Hero.Dead_Check)oppostieMovigVel = 16 / 18;
-		            	else oppostieMovigVel = 0;
-		            	xPosition -= oppostieMovigVel;
+		            	if(!Hero.Dead_Check)oppositeMovingVel = 16 / 18;
+		            	else oppositeMovingVel = 0;
+		            	xPosition -= oppositeMovingVel;
 			            break;
 			            case 29:
 			            	
@@ -538,9 +537,9 @@ public class Elements {
 			            	}
 			            	g.drawRegion(canvas.polewithBirdsImg, 0, 0, width, height, 0, xPosition, yPosition + 2 * (canvas.tilePtr), 0);
 				              
-			            	if(!Hero.Dead_Check)oppostieMovigVel = 16 / 18;
-			            	else oppostieMovigVel = 0;
-			            	xPosition -= oppostieMovigVel;
+			            	if(!Hero.Dead_Check)oppositeMovingVel = 16 / 18;
+			            	else oppositeMovingVel = 0;
+			            	xPosition -= oppositeMovingVel;
 				            break;
 	            case 30:
 	            case 32:
